@@ -60,7 +60,7 @@ public class GameLogic {
 		
 		if (text.contains("XXX")) {
 			// Every XXX in the text is replaced with the player name.
-			text = text.replaceAll("XXX", playerName);
+			text = text.replace("XXX", playerName);
 		}
 		
 		// The HTML lets the JLabel wrap long text and show the name in bold.
