@@ -29,6 +29,10 @@ public class GamePanel extends JPanel implements MouseListener, KeyListener {
 	 * Reads the CSV as soon as the panel is created.
 	 */
 	private GameLogic game = new GameLogic();
+	/**
+	 * The choice list of the row whose buttons are shown.
+	 */
+	private List<Choice> shownChoices = null;
 	
 	public GamePanel(JLabel textbox) {
 		this.textbox = textbox;
@@ -42,8 +46,9 @@ public class GamePanel extends JPanel implements MouseListener, KeyListener {
 	}
 
 	@Override
-    public void paint(Graphics g) {
-		super.paint(g);
+    protected void paintComponent(Graphics g) {
+		// The child buttons are painted after this, over the pictures.
+		super.paintComponent(g);
 		
 		// Hintergrundbild
 		URL background = getClass().getResource("/image/Hintergrund.png");
@@ -69,8 +74,11 @@ public class GamePanel extends JPanel implements MouseListener, KeyListener {
 		
 		// Choices
 		List<Choice> choiceList = game.currentChoices();
-		// The buttons are rebuilt on every paint to match the current row.
-		showChoices(choiceList);
+		// The buttons are rebuilt only when the row changes, so a repaint keeps them.
+		if (choiceList != shownChoices) {
+			shownChoices = choiceList;
+			showChoices(choiceList);
+		}
 	}
 	
 	
@@ -102,7 +110,7 @@ public class GamePanel extends JPanel implements MouseListener, KeyListener {
 			return;
 		}
 		
-		// Bereits angezeigte Buttons entfernen, damit sie bei jedem Neuzeichnen nicht doppelt erscheinen
+		// Bereits angezeigte Buttons entfernen, damit sie bei jedem Zeilenwechsel nicht doppelt erscheinen
 		removeAll();
 		
 		JPanel buttonsPanel = new JPanel();

@@ -1,17 +1,21 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.KeyboardFocusManager;
+import java.awt.Point;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
@@ -21,13 +25,14 @@ import org.junit.jupiter.api.Test;
 class GamePanelTest {
 	private JLabel textbox = new JLabel();
 	private GamePanel panel = new GamePanel(textbox);
+	private BufferedImage screen = new BufferedImage(1280, 600, BufferedImage.TYPE_INT_ARGB);
 
 	/**
-	 * Zeichnet das Panel und liefert den Text der Textbox.
+	 * Zeichnet das Panel in screen und liefert den Text der Textbox.
 	 */
 	private String shown() {
 		panel.setSize(1280, 600);
-		panel.paint(new BufferedImage(1280, 600, BufferedImage.TYPE_INT_ARGB).getGraphics());
+		panel.paint(screen.getGraphics());
 		return textbox.getText();
 	}
 
@@ -100,6 +105,18 @@ class GamePanelTest {
 		press(panel, MouseEvent.BUTTON1);
 		press(panel, MouseEvent.BUTTON1);
 		assertEquals(List.of("Gern!", "Lieber nicht."), buttonTexts());
+		// A repaint of the same row keeps the laid out buttons and draws them over the loaded background.
+		List<JButton> shownButtons = buttons();
+		// Waits until the background picture is loaded, so that paint draws it.
+		new ImageIcon(getClass().getResource("/image/Hintergrund.png"));
+		// Laid out as the window does.
+		panel.doLayout();
+		((Container) panel.getComponent(0)).doLayout();
+		shown();
+		assertEquals(shownButtons, buttons());
+		JButton button = shownButtons.get(0);
+		Point centre = SwingUtilities.convertPoint(button, button.getWidth() / 2, button.getHeight() / 2, panel);
+		assertNotEquals(screen.getRGB(0, 0), screen.getRGB(centre.x, centre.y));
 		press(panel, MouseEvent.BUTTON1);
 		key(KeyEvent.VK_SPACE);
 		key(KeyEvent.VK_ENTER);
