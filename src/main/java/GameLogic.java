@@ -27,8 +27,7 @@ public class GameLogic {
 	public GameLogic() {
 		history.push(0);
 		URL dateiname = getClass().getResource("/text/Texte.csv");
-		try {
-			BufferedReader reader = new BufferedReader(new InputStreamReader(dateiname.openStream(), StandardCharsets.UTF_8));
+		try (BufferedReader reader = new BufferedReader(new InputStreamReader(dateiname.openStream(), StandardCharsets.UTF_8))) {
 			// Die erste Zeile (Kopfzeile) wird übersprungen
 			String textLine = reader.readLine();
 			while (textLine != null) {
@@ -90,6 +89,9 @@ public class GameLogic {
 			} else {
 				index++;
 			}
+			// Index 1 is CSV row 3, where the game starts, so going back cannot pass it.
+			if (index == 1)
+				history.clear();
 			history.push(index);
 		}
 	}
