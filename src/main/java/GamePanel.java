@@ -46,7 +46,7 @@ public class GamePanel extends JPanel implements MouseListener, KeyListener {
 	}
 
 	@Override
-    protected void paintComponent(Graphics g) {
+	protected void paintComponent(Graphics g) {
 		// The child buttons are painted after this, over the pictures.
 		super.paintComponent(g);
 		

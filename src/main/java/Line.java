@@ -28,7 +28,7 @@ public class Line {
 		
 		// An empty jump field keeps 0, which means continue with the next row.
 		if (split.length > 3)
-			if (!(split[3]).equals(""))
+			if (!split[3].equals(""))
 				this.jumpPoint = Integer.parseInt(split[3]);
 		
 		// Erste Auswahlmöglichkeit
